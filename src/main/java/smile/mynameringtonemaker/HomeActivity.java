@@ -17,7 +17,7 @@ import java.io.File;
 
 public class HomeActivity extends Activity {
 
-    Button btn_lng,btn_create;
+    Button btn_lng,btn_create,btn_my_ringtone;
     public static SharedPreferences shareprefkey;
     ImageView ivBack;
     File ringtoneDirectory;
@@ -45,9 +45,11 @@ public class HomeActivity extends Activity {
 
         btn_lng = (Button)findViewById(R.id.btn_lng);
         btn_create = (Button)findViewById(R.id.btn_create);
+        btn_my_ringtone = (Button)findViewById(R.id.btn_my_ringtone);
 
         btn_lng.setOnClickListener(new LanguageOpenClickListener());
         btn_create.setOnClickListener(new CreateRingtoneClickListener());
+        btn_my_ringtone.setOnClickListener(new MyRingtoneOpenClickListener());
 
         ivBack = (ImageView) findViewById(R.id.ivBack);
 
@@ -118,6 +120,16 @@ public class HomeActivity extends Activity {
         public void onClick(View v) {
 
             startActivity(new Intent(HomeActivity.this,CreateRingtone.class));
+
+        }
+    }
+
+    class MyRingtoneOpenClickListener implements View.OnClickListener{
+
+        @Override
+        public void onClick(View v) {
+
+            startActivity(new Intent(HomeActivity.this,MyRingtoneList.class));
 
         }
     }

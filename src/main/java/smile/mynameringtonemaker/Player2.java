@@ -1,0 +1,7 @@
+package smile.mynameringtonemaker;
+
+/**
+ * The player that CreateRingtone opens on a ringtone it has just saved.
+ */
+public class Player2 extends Player {
+}
