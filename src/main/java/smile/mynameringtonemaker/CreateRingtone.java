@@ -289,8 +289,8 @@ public class CreateRingtone extends Activity implements
 	public void onInit(int status) {
 		if (status == TextToSpeech.SUCCESS) {
 
-			Locale loc = new Locale(HomeActivity.shareprefkey.getString("lng",
-					"en_US"));
+			Locale loc = Locale.forLanguageTag(HomeActivity.shareprefkey
+					.getString("lng", "en_US").replace('_', '-'));
 			int result = txtspeech.setLanguage(loc);
 
 			// This case is only logged. Speaking and synthesizing still go ahead with the engine
