@@ -9,7 +9,6 @@ import android.content.ContentValues;
 import android.database.Cursor;
 import android.provider.ContactsContract.Contacts;
 import android.provider.MediaStore;
-import android.widget.EditText;
 import android.widget.ListView;
 
 import org.junit.Test;
@@ -30,10 +29,7 @@ public class CreateContactListTest {
 			contact.put(Contacts.DISPLAY_NAME, name);
 			resolver.insert(Contacts.CONTENT_URI, contact);
 		}
-		CreateRingtone create = CreateRingtoneTest.open();
-		((EditText) create.findViewById(R.id.edit_txt)).setText("Sam");
-		create.findViewById(R.id.btn_save).performClick();
-		AppRun.finishBackgroundWork(4);
+		SaveShareTest.press(R.id.btn_save, "Sam", 4);
 
 		HomeActivity home = AppRun.launch();
 		home.findViewById(R.id.btn_my_ringtone).performClick();

@@ -31,12 +31,18 @@ public class SaveShareTest {
 		AppRun.ownBackgroundThread();
 	}
 
+	/** Types the name on the create screen, presses the button and waits out its task and delay. */
+	static CreateRingtone press(int button, String name, int delaySeconds) throws InterruptedException {
+		CreateRingtone create = CreateRingtoneTest.open();
+		((EditText) create.findViewById(R.id.edit_txt)).setText(name);
+		create.findViewById(button).performClick();
+		AppRun.finishBackgroundWork(delaySeconds);
+		return create;
+	}
+
 	@Test
 	public void saveWritesRegistersAndOpensPlayer2() throws Exception {
-		CreateRingtone create = CreateRingtoneTest.open();
-		((EditText) create.findViewById(R.id.edit_txt)).setText("Sam");
-		create.findViewById(R.id.btn_save).performClick();
-		AppRun.finishBackgroundWork(4);
+		CreateRingtone create = press(R.id.btn_save, "Sam", 4);
 
 		File[] saved = new File(Environment.getExternalStorageDirectory(), "NameRingtone").listFiles();
 		assertEquals(1, saved.length);
@@ -61,10 +67,7 @@ public class SaveShareTest {
 
 	@Test
 	public void shareOpensTheChooserOnTheNewFile() throws Exception {
-		CreateRingtone create = CreateRingtoneTest.open();
-		((EditText) create.findViewById(R.id.edit_txt)).setText("Ann");
-		create.findViewById(R.id.btn_share).performClick();
-		AppRun.finishBackgroundWork(3);
+		CreateRingtone create = press(R.id.btn_share, "Ann", 3);
 
 		File[] saved = new File(Environment.getExternalStorageDirectory(), "NameRingtone").listFiles();
 		Intent chooser = shadowOf(create).getNextStartedActivity();
