@@ -35,8 +35,7 @@ final class AppRun {
 
 	/** Starts the activity that {@code from} started last, with the intent it used. */
 	static Activity follow(Activity from) {
-		Intent next = shadowOf(from).getNextStartedActivity();
-		return next == null ? null : start(next);
+		return start(shadowOf(from).getNextStartedActivity());
 	}
 
 	static Activity start(Intent intent) {
