@@ -3,7 +3,8 @@
  * "com.android.contacts"), which Robolectric does not have. Tests register it under those
  * authorities with Robolectric.setupContentProvider, as a device has them; the app's manifest
  * never declares it. It keeps one in-memory SQLite table for each: audio, with the
- * MediaStore.Audio.Media columns the app uses, and contacts.
+ * MediaStore.Audio.Media columns the app uses, and contacts. As a device's providers do, it tells
+ * the cursors it gave out of each change, so that lists built on them requery.
  */
 package providers;
 
@@ -66,8 +67,15 @@ public class DeviceProvider extends ContentProvider {
     @Override
     public Cursor query(Uri uri, String[] projection, String selection, String[] selectionArgs,
             String sortOrder) {
-        return db.query(table(uri), projection, where(uri, selection),
+        Cursor rows = db.query(table(uri), projection, where(uri, selection),
                 whereArgs(uri, selectionArgs), null, null, sortOrder);
+        rows.setNotificationUri(getContext().getContentResolver(), uri);
+        return rows;
+    }
+
+    private <T> T changed(Uri uri, T result) {
+        getContext().getContentResolver().notifyChange(uri, null);
+        return result;
     }
 
     @Override
@@ -76,17 +84,18 @@ public class DeviceProvider extends ContentProvider {
         if (table(uri).equals("audio")) {
             row.put("date_added", System.currentTimeMillis() / 1000);
         }
-        return ContentUris.withAppendedId(uri, db.insert(table(uri), null, row));
+        return changed(uri, ContentUris.withAppendedId(uri, db.insert(table(uri), null, row)));
     }
 
     @Override
     public int delete(Uri uri, String selection, String[] selectionArgs) {
-        return db.delete(table(uri), where(uri, selection), whereArgs(uri, selectionArgs));
+        return changed(uri, db.delete(table(uri), where(uri, selection), whereArgs(uri, selectionArgs)));
     }
 
     @Override
     public int update(Uri uri, ContentValues values, String selection, String[] selectionArgs) {
-        return db.update(table(uri), values, where(uri, selection), whereArgs(uri, selectionArgs));
+        return changed(uri, db.update(table(uri), values, where(uri, selection),
+                whereArgs(uri, selectionArgs)));
     }
 
     /** The mime type of an audio row; null for anything else. */

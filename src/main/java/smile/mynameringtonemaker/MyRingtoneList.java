@@ -44,6 +44,7 @@ public class MyRingtoneList extends Activity {
 	ImageView ivBack;
 	Uri shareuri;
 	Button save, cancel;
+	int menuPosition;
 
 	private static final int CMD_EDIT = 4;
 	private static final int CMD_DELETE = 5;
@@ -195,8 +196,9 @@ public class MyRingtoneList extends Activity {
 			ContextMenu.ContextMenuInfo menuInfo) {
 		super.onCreateContextMenu(menu, v, menuInfo);
 
-		// Reads the row the adapter cursor is positioned on, which is the same row every action
-		// chosen from this menu reads later.
+		// Reads the row the adapter cursor is positioned on and keeps its position: the list may
+		// bind other rows before an action runs, so each action moves the cursor back to it first.
+		menuPosition = ((AdapterView.AdapterContextMenuInfo) menuInfo).position;
 		Cursor c = mAdapter.getCursor();
 		String title = c.getString(c
 				.getColumnIndexOrThrow(MediaStore.Audio.Media.TITLE));
@@ -222,6 +224,7 @@ public class MyRingtoneList extends Activity {
 	}
 
 	public boolean onContextItemSelected(MenuItem item) {
+		mAdapter.getCursor().moveToPosition(menuPosition);
 		switch (item.getItemId()) {
 		case CMD_EDIT:
 			mAdapter.getCursor();
@@ -334,6 +337,7 @@ public class MyRingtoneList extends Activity {
 
 	private void onDelete() {
 		Cursor c = mAdapter.getCursor();
+		c.moveToPosition(menuPosition);
 		String filename = c.getString(c
 				.getColumnIndexOrThrow(MediaStore.Audio.Media.DATA));
 		File f = new File(filename);
@@ -344,8 +348,6 @@ public class MyRingtoneList extends Activity {
 		}
 
 		getContentResolver().delete(getSongURI(), null, null);
-		// The context menu actions read whichever row the shared adapter cursor is currently
-		// positioned on; none of them move the cursor themselves.
 		cursor.requery();
 		mAdapter.notifyDataSetChanged();
 	}

@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.AlertDialog;
 import android.app.Dialog;
 import android.content.ContentResolver;
+import android.content.ContentValues;
 import android.content.Intent;
 import android.database.Cursor;
 import android.media.RingtoneManager;
@@ -128,13 +129,18 @@ public class MyRingtoneListTest {
 		MyRingtoneList list = listWith("ann", "bob", "cid", "dan");
 		Uri bob = rowOf(file("bob"));
 
-		rows(list).showContextMenuForChild(rows(list).getChildAt(0));
+		rows(list).showContextMenuForChild(rows(list).getChildAt(1));
 		clickItem("Delete");
+		// Another song is indexed while the alert is up, so the list requeries and binds its rows again.
+		ContentValues song = new ContentValues();
+		song.put(MediaStore.Audio.Media.DATA, "/sdcard/Music/song.mp3");
+		resolver.insert(MediaStore.Audio.Media.EXTERNAL_CONTENT_URI, song);
+		AppRun.idle();
 		ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_POSITIVE).performClick();
 		AppRun.idle();
-		assertFalse(file("dan").exists());
-		assertEquals(null, rowOf(file("dan")));
-		assertEquals(List.of("cid", "bob", "ann"), titles(list));
+		assertFalse(file("cid").exists());
+		assertEquals(null, rowOf(file("cid")));
+		assertEquals(List.of("dan", "bob", "ann"), titles(list));
 
 		choose(list, 1, "Share");
 		Intent share = shadowOf(list).getNextStartedActivity().getParcelableExtra(Intent.EXTRA_INTENT);
@@ -153,7 +159,7 @@ public class MyRingtoneListTest {
 		assertTrue(file("bobby").exists());
 		assertEquals(null, rowOf(file("bob")));
 		assertTrue(rowOf(file("bobby")) != null);
-		assertTrue(file("cid").exists());
+		assertTrue(file("dan").exists());
 	}
 
 	@Test
