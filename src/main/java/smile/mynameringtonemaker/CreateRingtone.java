@@ -135,11 +135,12 @@ public class CreateRingtone extends Activity implements
 		seekBarVolume = (SeekBar) findViewById(R.id.seekBarVolume);
 		final AudioManager AM = (AudioManager) getSystemService(Context.AUDIO_SERVICE);
 		
-		// volume is shown as a percentage of 15 steps
-		float percentVolume = (float) (100f * AM.getStreamVolume(AudioManager.STREAM_MUSIC) / 15f);
+		// volume is shown as a percentage of the music stream's maximum
+		float percentVolume = (float) (100f * AM.getStreamVolume(AudioManager.STREAM_MUSIC)
+				/ AM.getStreamMaxVolume(AudioManager.STREAM_MUSIC));
 		
-		// Worked number: a music stream volume of 7 gives 100 * 7 / 15 = 46.67, which shows as
-		// "46%" and sets the bar to 46.
+		// Worked number: with a maximum of 15, a music stream volume of 7 gives 100 * 7 / 15 =
+		// 46.67, which shows as "46%" and sets the bar to 46.
 		textViewVolume.setText((int) percentVolume + "%");
 		seekBarVolume.setProgress((int) percentVolume);
 
@@ -158,8 +159,10 @@ public class CreateRingtone extends Activity implements
 					public void onProgressChanged(SeekBar seekBar, int progress,
 							boolean fromUser) {
 						// Inverse of the mapping in onCreate, truncated toward zero. For example,
-						// progress 50 gives 15 * 50 / 100 = 7.5, and the stream is set to 7.
-						float vol = (float) (15f * progress / 100f);
+						// with a maximum of 15, progress 50 gives 15 * 50 / 100 = 7.5, and the
+						// stream is set to 7.
+						float vol = (float) (AM.getStreamMaxVolume(AudioManager.STREAM_MUSIC)
+								* progress / 100f);
 						textViewVolume.setText( progress + "%");
 						// Hardware volume keys on this screen then change the same music stream
 						// that the bar sets.
@@ -467,7 +470,7 @@ public class CreateRingtone extends Activity implements
 		ContentValues values = new ContentValues();
 		values.put(MediaStore.MediaColumns.DATA, filepath);
 		values.put(MediaStore.MediaColumns.TITLE, Ringtonename);
-		values.put(MediaStore.MediaColumns.SIZE, filepath.length());
+		values.put(MediaStore.MediaColumns.SIZE, new File(filepath).length());
 		values.put(MediaStore.MediaColumns.MIME_TYPE, "audio/mp3");
 		values.put(MediaStore.Audio.Media.ARTIST, getResources().getString(
 				R.string.app_name));

@@ -98,6 +98,7 @@ public class LanguageActivity extends Activity {
         lng_code.add("es_ES");
         lng_code.add("sv_SE");
 
+        lng_set.clear();
         for(int i=0; i<lng.size(); i++){
 
             lng_set.add(false);

@@ -404,7 +404,7 @@ public class MyRingtoneList extends Activity {
 		ContentValues values = new ContentValues();
 		values.put(MediaStore.MediaColumns.DATA, path);
 		values.put(MediaStore.MediaColumns.TITLE, Ringtonename);
-		values.put(MediaStore.MediaColumns.SIZE, path.length());
+		values.put(MediaStore.MediaColumns.SIZE, new File(path).length());
 		values.put(MediaStore.MediaColumns.MIME_TYPE, "audio/mp3");
 		values.put(MediaStore.Audio.Media.ARTIST,
 				getResources().getString(R.string.app_name));
@@ -482,22 +482,24 @@ public class MyRingtoneList extends Activity {
 						// An existing target is never overwritten; only the "already exists" alert
 						// is shown.
 						if (!chnagefilename.exists()) {
-							// Order: move the file, insert a media row for the new path, ask the
-							// scanner to index it, then drop the row for the old path.
-							oldfile.renameTo(chnagefilename);
-							scanMedia_F(customn);
-							Intent mediaScanIntent = new Intent(
-									Intent.ACTION_MEDIA_SCANNER_SCAN_FILE);
-							mediaScanIntent.setData(Uri.fromFile(new File(
-									customn)));
-							sendBroadcast(mediaScanIntent);
-							MyRingtoneList.this
-									.getContentResolver()
-									.delete(MediaStore.Audio.Media
-											.getContentUriForPath(orginal_path),
-											MediaStore.MediaColumns.DATA
-													+ "=?",
-											new String[] { orginal_path });
+							// Order: move the file and, only if that worked, insert a media row for
+							// the new path, ask the scanner to index it, then drop the row for the
+							// old path.
+							if (oldfile.renameTo(chnagefilename)) {
+								scanMedia_F(customn);
+								Intent mediaScanIntent = new Intent(
+										Intent.ACTION_MEDIA_SCANNER_SCAN_FILE);
+								mediaScanIntent.setData(Uri.fromFile(new File(
+										customn)));
+								sendBroadcast(mediaScanIntent);
+								MyRingtoneList.this
+										.getContentResolver()
+										.delete(MediaStore.Audio.Media
+												.getContentUriForPath(orginal_path),
+												MediaStore.MediaColumns.DATA
+														+ "=?",
+												new String[] { orginal_path });
+							}
 						} else {
 							new AlertDialog.Builder(MyRingtoneList.this)
 									.setMessage(" File name Already Exists !")
@@ -549,17 +551,18 @@ public class MyRingtoneList extends Activity {
 					File oldfile = new File(orginal_path);
 					File chnagefilename = new File(customn);
 					if (!chnagefilename.exists()) {
-						oldfile.renameTo(chnagefilename);
-						scanMedia_F(customn);
-						Intent mediaScanIntent = new Intent(
-								Intent.ACTION_MEDIA_SCANNER_SCAN_FILE);
-						mediaScanIntent.setData(Uri.fromFile(new File(customn)));
-						sendBroadcast(mediaScanIntent);
-						MyRingtoneList.this.getContentResolver().delete(
-								MediaStore.Audio.Media
-										.getContentUriForPath(orginal_path),
-								MediaStore.MediaColumns.DATA + "=?",
-								new String[] { orginal_path });
+						if (oldfile.renameTo(chnagefilename)) {
+							scanMedia_F(customn);
+							Intent mediaScanIntent = new Intent(
+									Intent.ACTION_MEDIA_SCANNER_SCAN_FILE);
+							mediaScanIntent.setData(Uri.fromFile(new File(customn)));
+							sendBroadcast(mediaScanIntent);
+							MyRingtoneList.this.getContentResolver().delete(
+									MediaStore.Audio.Media
+											.getContentUriForPath(orginal_path),
+									MediaStore.MediaColumns.DATA + "=?",
+									new String[] { orginal_path });
+						}
 					} else {
 
 						new AlertDialog.Builder(MyRingtoneList.this)
@@ -593,17 +596,18 @@ public class MyRingtoneList extends Activity {
 					File oldfile = new File(orginal_path);
 					File chnagefilename = new File(customn);
 					if (!chnagefilename.exists()) {
-						oldfile.renameTo(chnagefilename);
-						scanMedia_F(customn);
-						Intent mediaScanIntent = new Intent(
-								Intent.ACTION_MEDIA_SCANNER_SCAN_FILE);
-						mediaScanIntent.setData(Uri.fromFile(new File(customn)));
-						sendBroadcast(mediaScanIntent);
-						MyRingtoneList.this.getContentResolver().delete(
-								MediaStore.Audio.Media
-										.getContentUriForPath(orginal_path),
-								MediaStore.MediaColumns.DATA + "=?",
-								new String[] { orginal_path });
+						if (oldfile.renameTo(chnagefilename)) {
+							scanMedia_F(customn);
+							Intent mediaScanIntent = new Intent(
+									Intent.ACTION_MEDIA_SCANNER_SCAN_FILE);
+							mediaScanIntent.setData(Uri.fromFile(new File(customn)));
+							sendBroadcast(mediaScanIntent);
+							MyRingtoneList.this.getContentResolver().delete(
+									MediaStore.Audio.Media
+											.getContentUriForPath(orginal_path),
+									MediaStore.MediaColumns.DATA + "=?",
+									new String[] { orginal_path });
+						}
 					} else {
 
 						new AlertDialog.Builder(MyRingtoneList.this)
