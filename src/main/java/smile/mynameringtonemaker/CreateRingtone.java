@@ -56,7 +56,7 @@ public class CreateRingtone extends Activity implements
 	public static TextToSpeech txtspeech;
 	Uri shareuri;
 	File ringtoneDir;
-	TextView txt_refix, txt_phone, textViewVolume;
+	TextView txt_prefix, txt_phone, textViewVolume;
 
 	int Enable_Text = 1;
 
@@ -79,7 +79,7 @@ public class CreateRingtone extends Activity implements
 
 		// The AdMob interstitial must be assigned before loadAdmobAd runs, because loadAdmobAd
 		// calls loadAd on mInterstitialAdMob directly.
-		LoadFBInterestial();
+		LoadFBInterstitial();
 		mInterstitialAdMob = showAdmobFullAd();
 		loadAdmobAd();
 
@@ -104,8 +104,8 @@ public class CreateRingtone extends Activity implements
 				onBackPressed();
 			}
 		});
-		txt_refix = (TextView) findViewById(R.id.txt_refix);
-		txt_refix.setText("Hey");
+		txt_prefix = (TextView) findViewById(R.id.txt_refix);
+		txt_prefix.setText("Hey");
 		txt_phone = (TextView) findViewById(R.id.txt_phone);
 		txt_phone.setText("Your Phone is ringing , please answer the phone ");
 		custom_aftertext = "Your Phone is ringing , please answer the phone ";
@@ -202,7 +202,7 @@ public class CreateRingtone extends Activity implements
 					@Override
 					public void onClick(DialogInterface dialog, int item) {
 
-						txt_refix.setText(items[item]);
+						txt_prefix.setText(items[item]);
 
 					}
 				});
@@ -215,7 +215,7 @@ public class CreateRingtone extends Activity implements
 
 	}
 
-	private void LoadFBInterestial() {
+	private void LoadFBInterstitial() {
 		interstitialAd = new InterstitialAd(this,
 				getString(R.string.interstitial_fb));
 		// Set listeners for the Interstitial Ad
@@ -326,9 +326,9 @@ public class CreateRingtone extends Activity implements
 
 				// The pieces are joined with no separator. For example, "Hey", "Sam" and "please
 				// answer the phone " become "HeySamplease answer the phone ".
-				if (!txt_refix.getText().toString().equalsIgnoreCase("None")) {
+				if (!txt_prefix.getText().toString().equalsIgnoreCase("None")) {
 
-					final_speak.append(txt_refix.getText().toString());
+					final_speak.append(txt_prefix.getText().toString());
 
 				}
 
@@ -648,9 +648,9 @@ public class CreateRingtone extends Activity implements
 
 			// This runs on a background thread but reads and appends to the activity's views and
 			// shared builder.
-			if (!txt_refix.getText().toString().equalsIgnoreCase("None")) {
+			if (!txt_prefix.getText().toString().equalsIgnoreCase("None")) {
 
-				final_speak.append(txt_refix.getText().toString());
+				final_speak.append(txt_prefix.getText().toString());
 
 			}
 
@@ -731,9 +731,9 @@ public class CreateRingtone extends Activity implements
 		@Override
 		protected Boolean doInBackground(Void... args) {
 
-			if (!txt_refix.getText().toString().equalsIgnoreCase("None")) {
+			if (!txt_prefix.getText().toString().equalsIgnoreCase("None")) {
 
-				final_speak.append(txt_refix.getText().toString());
+				final_speak.append(txt_prefix.getText().toString());
 
 			}
 

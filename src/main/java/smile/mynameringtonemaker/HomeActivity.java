@@ -37,7 +37,7 @@ public class HomeActivity extends Activity {
         loadAdmobAd();
 
 
-        CraeteDirectory();
+        CreateDirectory();
 
         // This static field is reassigned on every onCreate, so other classes reading it see the
         // most recently created instance.
@@ -135,7 +135,7 @@ public class HomeActivity extends Activity {
     }
 
     /*Create folder in Sd Card*/
-    private void CraeteDirectory() {
+    private void CreateDirectory() {
 
         ringtoneDirectory = new File(Environment.getExternalStorageDirectory() + "/NameRingtone");
 

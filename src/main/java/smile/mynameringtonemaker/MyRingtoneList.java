@@ -239,7 +239,7 @@ public class MyRingtoneList extends Activity {
 			return true;
 
 		case CMD_RENAME:
-			confirmREname();
+			confirmRename();
 			return true;
 
 		case CMD_SET_AS_DEFAULT:
@@ -264,7 +264,7 @@ public class MyRingtoneList extends Activity {
 		return true;
 	}
 
-	private void confirmREname() {
+	private void confirmRename() {
 		Cursor c = mAdapter.getCursor();
 		String filePath_full = c.getString(c
 				.getColumnIndexOrThrow(MediaStore.Audio.Media.DATA));
@@ -427,14 +427,14 @@ public class MyRingtoneList extends Activity {
 		EditText edit_filename;
 		private DialogInterface.OnClickListener saveListener;
 		private DialogInterface.OnClickListener cancelListener;
-		String orginal_path;
+		String original_path;
 
 		public FileRenameDialog(Context context, Resources r,
 				String filename_full, String filePath_full) {
 			super(context);
 			saveListener = new SaveRenameListener();
 			cancelListener = new CancelRenameListener();
-			orginal_path = filePath_full;
+			original_path = filePath_full;
 
 			requestWindowFeature(Window.FEATURE_NO_TITLE);
 			setContentView(R.layout.file_rename);
@@ -465,40 +465,40 @@ public class MyRingtoneList extends Activity {
 										}).setCancelable(false).show();
 					} else {
 
-						String[] filenameArray = orginal_path.split("\\.");
+						String[] filenameArray = original_path.split("\\.");
 						// The new file always goes into NameRingtone under external storage,
 						// whatever folder the original was in. The extension is the text after the
 						// last dot in the original path, e.g. "/sdcard/NameRingtone/My.Name.mp3"
 						// gives "mp3".
-						String customn = new File(Environment
+						String renamedPath = new File(Environment
 								.getExternalStorageDirectory()
 								+ "/NameRingtone")
 								+ "/"
 								+ edit_filename.getText().toString()
 								+ "."
 								+ filenameArray[filenameArray.length - 1];
-						File oldfile = new File(orginal_path);
-						File chnagefilename = new File(customn);
+						File oldfile = new File(original_path);
+						File renamedFile = new File(renamedPath);
 						// An existing target is never overwritten; only the "already exists" alert
 						// is shown.
-						if (!chnagefilename.exists()) {
+						if (!renamedFile.exists()) {
 							// Order: move the file and, only if that worked, insert a media row for
 							// the new path, ask the scanner to index it, then drop the row for the
 							// old path.
-							if (oldfile.renameTo(chnagefilename)) {
-								scanMedia_F(customn);
+							if (oldfile.renameTo(renamedFile)) {
+								scanMedia_F(renamedPath);
 								Intent mediaScanIntent = new Intent(
 										Intent.ACTION_MEDIA_SCANNER_SCAN_FILE);
 								mediaScanIntent.setData(Uri.fromFile(new File(
-										customn)));
+										renamedPath)));
 								sendBroadcast(mediaScanIntent);
 								MyRingtoneList.this
 										.getContentResolver()
 										.delete(MediaStore.Audio.Media
-												.getContentUriForPath(orginal_path),
+												.getContentUriForPath(original_path),
 												MediaStore.MediaColumns.DATA
 														+ "=?",
-												new String[] { orginal_path });
+												new String[] { original_path });
 							}
 						} else {
 							new AlertDialog.Builder(MyRingtoneList.this)
@@ -540,28 +540,28 @@ public class MyRingtoneList extends Activity {
 
 				else {
 
-					String[] filenameArray = orginal_path.split("\\.");
-					String customn = new File(Environment
+					String[] filenameArray = original_path.split("\\.");
+					String renamedPath = new File(Environment
 							.getExternalStorageDirectory()
 							+ "/NameRingtone")
 							+ "/"
 							+ edit_filename.getText().toString()
 							+ "."
 							+ filenameArray[filenameArray.length - 1];
-					File oldfile = new File(orginal_path);
-					File chnagefilename = new File(customn);
-					if (!chnagefilename.exists()) {
-						if (oldfile.renameTo(chnagefilename)) {
-							scanMedia_F(customn);
+					File oldfile = new File(original_path);
+					File renamedFile = new File(renamedPath);
+					if (!renamedFile.exists()) {
+						if (oldfile.renameTo(renamedFile)) {
+							scanMedia_F(renamedPath);
 							Intent mediaScanIntent = new Intent(
 									Intent.ACTION_MEDIA_SCANNER_SCAN_FILE);
-							mediaScanIntent.setData(Uri.fromFile(new File(customn)));
+							mediaScanIntent.setData(Uri.fromFile(new File(renamedPath)));
 							sendBroadcast(mediaScanIntent);
 							MyRingtoneList.this.getContentResolver().delete(
 									MediaStore.Audio.Media
-											.getContentUriForPath(orginal_path),
+											.getContentUriForPath(original_path),
 									MediaStore.MediaColumns.DATA + "=?",
-									new String[] { orginal_path });
+									new String[] { original_path });
 						}
 					} else {
 
@@ -585,28 +585,28 @@ public class MyRingtoneList extends Activity {
 
 				else {
 
-					String[] filenameArray = orginal_path.split("\\.");
-					String customn = new File(Environment
+					String[] filenameArray = original_path.split("\\.");
+					String renamedPath = new File(Environment
 							.getExternalStorageDirectory()
 							+ "/NameRingtone")
 							+ "/"
 							+ edit_filename.getText().toString()
 							+ "."
 							+ filenameArray[filenameArray.length - 1];
-					File oldfile = new File(orginal_path);
-					File chnagefilename = new File(customn);
-					if (!chnagefilename.exists()) {
-						if (oldfile.renameTo(chnagefilename)) {
-							scanMedia_F(customn);
+					File oldfile = new File(original_path);
+					File renamedFile = new File(renamedPath);
+					if (!renamedFile.exists()) {
+						if (oldfile.renameTo(renamedFile)) {
+							scanMedia_F(renamedPath);
 							Intent mediaScanIntent = new Intent(
 									Intent.ACTION_MEDIA_SCANNER_SCAN_FILE);
-							mediaScanIntent.setData(Uri.fromFile(new File(customn)));
+							mediaScanIntent.setData(Uri.fromFile(new File(renamedPath)));
 							sendBroadcast(mediaScanIntent);
 							MyRingtoneList.this.getContentResolver().delete(
 									MediaStore.Audio.Media
-											.getContentUriForPath(orginal_path),
+											.getContentUriForPath(original_path),
 									MediaStore.MediaColumns.DATA + "=?",
-									new String[] { orginal_path });
+									new String[] { original_path });
 						}
 					} else {
 
