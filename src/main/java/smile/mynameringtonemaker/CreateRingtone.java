@@ -80,7 +80,7 @@ public class CreateRingtone extends Activity implements
 		// The AdMob interstitial must be assigned before loadAdmobAd runs, because loadAdmobAd
 		// calls loadAd on mInterstitialAdMob directly.
 		LoadFBInterstitial();
-		mInterstitialAdMob = showAdmobFullAd();
+		mInterstitialAdMob = createAdmobFullAd();
 		loadAdmobAd();
 
 		// onInit on this activity sets the language once the engine is ready. Speaking or
@@ -119,7 +119,7 @@ public class CreateRingtone extends Activity implements
 					txtspeech.stop();
 				}
 
-				FileNameRingtone dlog = new FileNameRingtone(CreateRingtone.this);
+				SuffixTextDialog dlog = new SuffixTextDialog(CreateRingtone.this);
 				dlog.show();
 				dlog.setCancelable(true);
 
@@ -250,7 +250,7 @@ public class CreateRingtone extends Activity implements
 		interstitialAd.loadAd();
 	}
 
-	private com.google.android.gms.ads.InterstitialAd showAdmobFullAd() {
+	private com.google.android.gms.ads.InterstitialAd createAdmobFullAd() {
 		com.google.android.gms.ads.InterstitialAd interstitialAd = new com.google.android.gms.ads.InterstitialAd(
 				this);
 		interstitialAd.setAdUnitId(getString(R.string.interstitial_full_screen));
@@ -557,7 +557,7 @@ public class CreateRingtone extends Activity implements
 	/**
 	 * Saves only the typed name, without prefix or suffix, then opens Player on the file.
 	 */
-	class Save_RingTone_2 extends AsyncTask<Void, Void, Boolean> {
+	class Save_RingTone_NameOnly extends AsyncTask<Void, Void, Boolean> {
 		String destinationFileName;
 		Cursor ecursor = null;
 		ProgressDialog pd = null;
@@ -846,9 +846,9 @@ public class CreateRingtone extends Activity implements
 	 * Picker for the suffix phrase. Each row sets both the visible text and custom_aftertext, then
 	 * closes the dialog. Only txt_phone is read when speaking or saving.
 	 */
-	public class FileNameRingtone extends Dialog {
+	public class SuffixTextDialog extends Dialog {
 
-		public FileNameRingtone(Context context) {
+		public SuffixTextDialog(Context context) {
 			super(context);
 			requestWindowFeature(Window.FEATURE_NO_TITLE);
 			setContentView(R.layout.file_text);

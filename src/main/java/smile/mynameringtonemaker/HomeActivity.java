@@ -33,7 +33,7 @@ public class HomeActivity extends Activity {
 
         // The ad object must exist before loadAdmobAd runs, because that method calls loadAd on
         // mInterstitialAdMob without a null check.
-        mInterstitialAdMob = showAdmobFullAd();
+        mInterstitialAdMob = createAdmobFullAd();
         loadAdmobAd();
 
 
@@ -62,7 +62,7 @@ public class HomeActivity extends Activity {
 
 
     }
-    private InterstitialAd showAdmobFullAd() {
+    private InterstitialAd createAdmobFullAd() {
         InterstitialAd interstitialAd = new InterstitialAd(this);
         interstitialAd.setAdUnitId(getString(R.string.interstitial_full_screen));
 

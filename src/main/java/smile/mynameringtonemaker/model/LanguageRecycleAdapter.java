@@ -21,12 +21,12 @@ public class LanguageRecycleAdapter extends RecyclerView.Adapter<MainViewHolder>
     ArrayList<LanguageData> lngList = new ArrayList<>();
 
 
-    public LanguageRecycleAdapter(Context context, ArrayList<LanguageData> videoDataList) {
+    public LanguageRecycleAdapter(Context context, ArrayList<LanguageData> languageDataList) {
         this.context = context;
         inflater = LayoutInflater.from(context);
         // Elements are copied into this adapter's own list, so later changes to the caller's list
         // do not show here.
-        this.lngList.addAll(videoDataList);
+        this.lngList.addAll(languageDataList);
     }
 
     @Override

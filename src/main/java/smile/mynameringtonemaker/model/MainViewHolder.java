@@ -22,7 +22,7 @@ public class MainViewHolder extends RecyclerView.ViewHolder {
      * Row views are looked up once per holder for reuse; an id missing from the inflated layout
      * leaves its field null.
      */
-    public MainViewHolder(View viewItem, int position) {
+    public MainViewHolder(View viewItem, int viewType) {
         super(viewItem);
         txt_language = (TextView) viewItem.findViewById(R.id.txt_language);
         img_set = (ImageButton) viewItem.findViewById(R.id.img_set);
