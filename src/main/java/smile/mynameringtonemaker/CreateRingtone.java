@@ -136,8 +136,8 @@ public class CreateRingtone extends Activity implements
 		final AudioManager AM = (AudioManager) getSystemService(Context.AUDIO_SERVICE);
 		
 		// volume is shown as a percentage of the music stream's maximum
-		float percentVolume = (float) (100f * AM.getStreamVolume(AudioManager.STREAM_MUSIC)
-				/ AM.getStreamMaxVolume(AudioManager.STREAM_MUSIC));
+		float percentVolume = 100f * AM.getStreamVolume(AudioManager.STREAM_MUSIC)
+				/ AM.getStreamMaxVolume(AudioManager.STREAM_MUSIC);
 		
 		// Worked number: with a maximum of 15, a music stream volume of 7 gives 100 * 7 / 15 =
 		// 46.67, which shows as "46%" and sets the bar to 46.
@@ -161,8 +161,8 @@ public class CreateRingtone extends Activity implements
 						// Inverse of the mapping in onCreate, truncated toward zero. For example,
 						// with a maximum of 15, progress 50 gives 15 * 50 / 100 = 7.5, and the
 						// stream is set to 7.
-						float vol = (float) (AM.getStreamMaxVolume(AudioManager.STREAM_MUSIC)
-								* progress / 100f);
+						float vol = AM.getStreamMaxVolume(AudioManager.STREAM_MUSIC)
+								* progress / 100f;
 						textViewVolume.setText( progress + "%");
 						// Hardware volume keys on this screen then change the same music stream
 						// that the bar sets.
@@ -352,7 +352,7 @@ public class CreateRingtone extends Activity implements
 			}
 
 		}
-	};
+	}
 
 	class EnableToggleListener implements View.OnClickListener {
 		@Override
@@ -375,7 +375,7 @@ public class CreateRingtone extends Activity implements
 			}
 
 		}
-	};
+	}
 
 	@Override
 	public void onDestroy() {
@@ -392,7 +392,7 @@ public class CreateRingtone extends Activity implements
 		// Only API 19 writes the MediaStore row directly. Every other version asks the media
 		// scanner to index the file. Either way shareuri ends up pointing at the new file: a
 		// content Uri on API 19, a file Uri otherwise.
-		if (Build.VERSION.SDK_INT == 19) {
+		if (Build.VERSION.SDK_INT == Build.VERSION_CODES.KITKAT) {
 
 			Log.e("",
 					"android Kitkat Version File "
@@ -530,7 +530,7 @@ public class CreateRingtone extends Activity implements
 			}
 
 		}
-	};
+	}
 
 	public void find_uri(String name) {
 		String[] projection = new String[] {
@@ -546,11 +546,9 @@ public class CreateRingtone extends Activity implements
 		// Only the first row is used. Under "_id DESC" that is the matching row with the highest
 		// _id.
 		if (mCursor.moveToFirst()) {
-			Uri value = Uri.withAppendedPath(
+			shareuri = Uri.withAppendedPath(
 					MediaStore.Audio.Media.EXTERNAL_CONTENT_URI,
 					ContentUtill.getLong(mCursor));
-			shareuri = value;
-			return;
 		}
 	}
 
@@ -568,7 +566,7 @@ public class CreateRingtone extends Activity implements
 			pd.setMessage("Please Wait , Creating Ringtone ...");
 			pd.setCancelable(false);
 			pd.show();
-		};
+		}
 
 		@Override
 		protected Boolean doInBackground(Void... params) {
@@ -641,7 +639,7 @@ public class CreateRingtone extends Activity implements
 			pd.setMessage("Please Wait , Creating Ringtone ...");
 			pd.setCancelable(false);
 			pd.show();
-		};
+		}
 
 		@Override
 		protected Boolean doInBackground(Void... args) {
@@ -726,7 +724,7 @@ public class CreateRingtone extends Activity implements
 			pd.setMessage("Please Wait , Creating Ringtone ...");
 			pd.setCancelable(false);
 			pd.show();
-		};
+		}
 
 		@Override
 		protected Boolean doInBackground(Void... args) {
@@ -820,7 +818,7 @@ public class CreateRingtone extends Activity implements
 
 		}
 
-	};
+	}
 
 	class ShareClickListener implements View.OnClickListener {
 
@@ -840,7 +838,7 @@ public class CreateRingtone extends Activity implements
 			}
 		}
 
-	};
+	}
 
 	/**
 	 * Picker for the suffix phrase. Each row sets both the visible text and custom_aftertext, then

@@ -360,12 +360,11 @@ public class MyRingtoneList extends Activity {
 		Cursor c = mAdapter.getCursor();
 		// Builds EXTERNAL_CONTENT_URI plus the row's _ID, e.g. _ID 42 gives .../audio/media/42;
 		// _ID is always in the list query's projection.
-		Uri songURI = ContentUris
+		return ContentUris
 				.withAppendedId(
 						MediaStore.Audio.Media.EXTERNAL_CONTENT_URI,
 						c.getLong(c
 								.getColumnIndex(MediaStore.Audio.AudioColumns._ID)));
-		return songURI;
 	}
 
 	private void showFinalAlert(CharSequence message) {
@@ -651,8 +650,7 @@ public class MyRingtoneList extends Activity {
 
 	}
 
-	public void ThumbAudio(Context c, String p) {
-		String path = p;
+	public void ThumbAudio(Context c, String path) {
 		// managedQuery ties this cursor's lifecycle to the activity.
 		Cursor cursor = managedQuery(
 				android.provider.MediaStore.Audio.Media.EXTERNAL_CONTENT_URI,
@@ -665,15 +663,14 @@ public class MyRingtoneList extends Activity {
 		// Nothing is shared-set when no row matches.
 		final int count = cursor.getCount();
 		if (count > 0) {
-			int i = 0;
 			cursor.moveToFirst();
-			for (i = 0; i < count; i++) {
+			for (int i = 0; i < count; i++) {
 				// Every matching row overwrites shareuri, so with _ID DESC ordering it ends on the
 				// last row, the one with the lowest _ID. With no match it keeps its earlier value.
 				shareuri = Uri
 						.withAppendedPath(
 								android.provider.MediaStore.Audio.Media.EXTERNAL_CONTENT_URI,
-								"" + ContentUtill.getLong(cursor));
+								ContentUtill.getLong(cursor));
 				cursor.moveToNext();
 			}
 		}
